@@ -61,4 +61,21 @@ public abstract class AbstractOSCCommunicator
 		// been set; the mode is stored without checking it against the kDump constants.
 		this.printStream= stream == null ? System.err : stream;
 	}
+
+	protected void dump( OSCMessage msg )
+	{
+		if( ( dumpMode & kDumpText ) != 0 ) {
+			printStream.print( msg.getName() );
+			for( Object arg : msg.getArgs() ) {
+				printStream.print( " " + arg );
+			}
+			printStream.println();
+		}
+		if( ( dumpMode & kDumpHex ) != 0 ) {
+			for( int i = 0; i < byteBuf.limit(); i++ ) {
+				printStream.printf( "%02x ", byteBuf.get( i ) );
+			}
+			printStream.println();
+		}
+	}
 }

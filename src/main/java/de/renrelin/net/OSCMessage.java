@@ -4,9 +4,6 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 
-/**
- * An OSC 1.0 message with Integer and Float arguments.
- */
 public class OSCMessage
 {
 	private final String	name;
@@ -37,22 +34,18 @@ public class OSCMessage
 		putString( b, name );
 		putString( b, tags );
 		for( Object arg : args ) {
-			if( arg instanceof Float ) {
-				b.putFloat( (Float) arg );
-			} else {
-				b.putInt( (Integer) arg );
-			}
+			b.putInt( arg instanceof Float ? Float.floatToIntBits( (Float) arg ) : (Integer) arg );
 		}
 	}
 
 	public static OSCMessage decode( ByteBuffer b )
 	throws IOException
 	{
-		final String	name	= readString( b );
-		final String	tags	= readString( b );
-		final Object[]	args	= new Object[ tags.length() - 1 ];
+		String		name	= readString( b );
+		String		tags	= readString( b );
+		Object[]	args	= new Object[ tags.length() - 1 ];
 		for( int i = 0; i < args.length; i++ ) {
-			final char tag = tags.charAt( i + 1 );
+			char tag = tags.charAt( i + 1 );
 			if( tag == 'i' ) {
 				args[ i ] = b.getInt();
 			} else if( tag == 'f' ) {
@@ -64,7 +57,6 @@ public class OSCMessage
 		return new OSCMessage( name, args );
 	}
 
-	// ASCII, ended by a zero byte and padded with zero bytes to a multiple of four
 	protected static void putString( ByteBuffer b, String s )
 	{
 		b.put( s.getBytes( StandardCharsets.US_ASCII ) ).put( new byte[ 4 - s.length() % 4 ] );
@@ -72,7 +64,7 @@ public class OSCMessage
 
 	protected static String readString( ByteBuffer b )
 	{
-		final StringBuilder sb = new StringBuilder();
+		StringBuilder sb = new StringBuilder();
 		for( byte c = b.get(); c != 0; c = b.get() ) {
 			sb.append( (char) c );
 		}
