@@ -3,9 +3,12 @@ package de.renrelin.net;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 
 public class OSCMessage
 {
+	private static final HashMap<String, SpecificOSCMessage>	specific	= new HashMap<>();
+
 	private final String	name;
 	private final Object[]	args;
 
@@ -38,10 +41,18 @@ public class OSCMessage
 		}
 	}
 
+	public static void registerSpecific( SpecificOSCMessage msg )
+	{
+		specific.put( msg.getName(), msg );
+	}
+
 	public static OSCMessage decode( ByteBuffer b )
 	throws IOException
 	{
 		String		name	= readString( b );
+		if( specific.containsKey( name ) ) {
+			return specific.get( name ).decodeSpecific( b );
+		}
 		String		tags	= readString( b );
 		Object[]	args	= new Object[ tags.length() - 1 ];
 		for( int i = 0; i < args.length; i++ ) {

@@ -32,8 +32,16 @@ public class OSCCommunicatorTest
 		assertArrayEquals( new Object[] { 7, 0.5f }, c.receive().getArgs() );
 		assertEquals( d + d, out.toString() );
 		c.dumpOSC( AbstractOSCCommunicator.kDumpOff, null );
-		c.send( new OSCMessage( "/a", new Object[] { 1 } ) );
-		assertArrayEquals( new Object[] { 1 }, c.receive().getArgs() );
+		OSCMessage.registerSpecific( new SpecificOSCMessage( "/sum", null )
+		{
+			protected OSCMessage decodeSpecific( ByteBuffer b )
+			{
+				readString( b );
+				return new OSCMessage( "/sum", new Object[] { b.getFloat() + b.getFloat() } );
+			}
+		} );
+		c.send( new OSCMessage( "/sum", new Object[] { 1f, 2f } ) );
+		assertArrayEquals( new Object[] { 3f }, c.receive().getArgs() );
 		assertEquals( d + d, out.toString() );
 	}
 }
