@@ -16,7 +16,7 @@ extends OSCMessage
 	{
 		// Each slot holds the 'f' tag, so any list of up to 256 float arguments can take its tags
 		// from this one array.
-		for( int i = 0; i < 256; i++ ) {
+		for( int i = 0; i < FLOATTAGS.length; i++ ) {
 			FLOATTAGS[ i ] = (byte) 'f';
 		}
 	}
